@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.ListView;
 
-import com.google.android.material.navigation.NavigationView;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +43,7 @@ public class GuardadosTest {
         Home home = home();
         save(home, "4", "sala");
         save(home, "10", "oficina"); // 75 m³ → 18202 BTU, recommended 24.000
-        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_guardados, 0);
+        drawer(home, R.id.nav_guardados);
         ActivityController<Guardados> controller = start(Guardados.class, shadowOf(home).getNextStartedActivity());
         ListView list = controller.get().findViewById(R.id.listGuardados);
         shadowOf(list).populateItems();

@@ -10,8 +10,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.android.material.navigation.NavigationView;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -165,7 +163,7 @@ public class HomeTest {
         assertTrue(menu.isFinishing());
 
         Home drawer = home();
-        ((NavigationView) drawer.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_exit, 0);
+        drawer(drawer, R.id.nav_exit);
         idle();
         assertTrue(drawer.isFinishing());
     }
@@ -173,8 +171,7 @@ public class HomeTest {
     @Test
     public void ratesAndSharesTheAppAndOpensAppsPage() {
         Home home = home();
-        NavigationView nav = home.findViewById(R.id.nav_view);
-        nav.getMenu().performIdentifierAction(R.id.nav_evaluar, 0);
+        drawer(home, R.id.nav_evaluar);
         assertEquals(Uri.parse("market://details?id=py.com.bio.calcularbtu"), shadowOf(home).getNextStartedActivity().getData());
 
         // Without a store app the market: link fails and the same listing opens over https.
@@ -185,11 +182,11 @@ public class HomeTest {
         browser.activityInfo.name = "Browser";
         shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, web), browser);
         shadowOf(home.getApplication()).checkActivities(true);
-        nav.getMenu().performIdentifierAction(R.id.nav_evaluar, 0);
+        drawer(home, R.id.nav_evaluar);
         assertEquals(web, shadowOf(home).getNextStartedActivity().getData());
         shadowOf(home.getApplication()).checkActivities(false);
 
-        nav.getMenu().performIdentifierAction(R.id.nav_share, 0);
+        drawer(home, R.id.nav_share);
         Intent send = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("https://play.google.com/store/apps/details?id=py.com.bio.calcularbtu", send.getStringExtra(Intent.EXTRA_TEXT));
 

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.android.material.navigation.NavigationView;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,6 +50,21 @@ final class Screens {
 
     static Home home() {
         return open(Home.class, null);
+    }
+
+    /** Picks an item of Home's navigation drawer. */
+    static void drawer(Home home, int item) {
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+    }
+
+    /** Waits up to 5 s for the activity to start another one, as Splash does from its timer. */
+    static Intent awaitStarted(Activity from) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 50 && next == null; i++) {
+            Thread.sleep(100);
+            next = shadowOf(from).getNextStartedActivity();
+        }
+        return next;
     }
 
     /** Opens the screen that the given activity started last, with the intent it was started with. */

@@ -13,12 +13,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -51,10 +49,6 @@ public class ScreensTest {
                 .edit().putString("user_language", lang).commit();
     }
 
-    private static void drawer(Home home, int item) {
-        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-    }
-
     private static boolean checked(Activity activity, int id) {
         return ((CheckBox) activity.findViewById(id)).isChecked();
     }
@@ -68,11 +62,7 @@ public class ScreensTest {
 
         Splash splash = open(Splash.class, launch);
         assertNull(shadowOf(splash).getNextStartedActivity());
-        Intent next = null;
-        for (int i = 0; i < 50 && next == null; i++) {
-            Thread.sleep(100);
-            next = shadowOf(splash).getNextStartedActivity();
-        }
+        Intent next = awaitStarted(splash);
         assertEquals(Home.class.getName(), next.getComponent().getClassName());
         assertEquals("pt", splash.getBaseContext().getResources().getConfiguration().locale.getLanguage());
     }
