@@ -126,7 +126,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
 // Mostrar el anuncio intersticial después de un tiempo
         new Handler().postDelayed(this::showInterstitialAd, 10_000);
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         slider = findViewById(R.id.sbCantidadPersonas);
@@ -222,17 +222,14 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         // On Enter key-down in the last dimension field, the keyboard is hidden and the event is
         // consumed. Returning false for any other key lets normal typing through.
         campoAlto.setOnKeyListener((view, i, keyEvent) -> {
-            boolean flag;
             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_ENTER) {
                 if (view != null) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 }
-                flag = true;
-            } else {
-                flag = false;
+                return true;
             }
-            return flag;
+            return false;
         });
 
         // Saving asks for a title first. The row is written only when the dialog's positive button
@@ -309,7 +306,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
 
         // This check runs after the arithmetic. A zero or negative dimension can still produce a
         // non-positive result, which is rejected here.
-        if (l1 <= Double.parseDouble("0") || a1 <= Double.parseDouble("0") || a2 <= Double.parseDouble("0") || res <= Double.parseDouble("0")) {
+        if (l1 <= 0 || a1 <= 0 || a2 <= 0 || res <= 0) {
             Toast.makeText(getBaseContext(), getString(R.string.msgErrorValoresCeros), Toast.LENGTH_LONG).show();
             clear();
         } else {

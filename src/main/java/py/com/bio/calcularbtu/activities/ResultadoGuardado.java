@@ -69,9 +69,9 @@ public class ResultadoGuardado extends AppCompatActivity {
             finish();
         }
 
-        campoTituloGuardado = (TextView)findViewById(R.id.campoTituloGuardado);
-        campoResultadoGuardado = (TextView)findViewById(R.id.campoRecomendadoGuardado);
-        campoFechaGuardado = (TextView)findViewById(R.id.campoFechaGuardado);
+        campoTituloGuardado = findViewById(R.id.campoTituloGuardado);
+        campoResultadoGuardado = findViewById(R.id.campoRecomendadoGuardado);
+        campoFechaGuardado = findViewById(R.id.campoFechaGuardado);
 
         btnBorrarGuardado = findViewById(R.id.btnEliminarGuardado);
         btnCompartirGuardado = findViewById(R.id.btnCompartirGuardado);

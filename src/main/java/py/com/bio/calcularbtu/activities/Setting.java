@@ -63,12 +63,12 @@ public class Setting extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        check_es = (CheckBox)findViewById(R.id.check_es);
-        check_pt = (CheckBox)findViewById(R.id.check_pt);
-        check_en = (CheckBox)findViewById(R.id.check_en);
+        check_es = findViewById(R.id.check_es);
+        check_pt = findViewById(R.id.check_pt);
+        check_en = findViewById(R.id.check_en);
 
-        btnAceptar = (Button)findViewById(R.id.btnAceptar);
-        switcDarkMode = (Switch) findViewById(R.id.mode_switch);
+        btnAceptar = findViewById(R.id.btnAceptar);
+        switcDarkMode = findViewById(R.id.mode_switch);
         if (preferences.getBoolean("dark",false)) {
             switcDarkMode.setChecked(true);
         }
@@ -76,7 +76,6 @@ public class Setting extends AppCompatActivity {
             switcDarkMode.setChecked(false);
         }
 
-        getApplicationContext();
         // From here on, this field refers to "user_data", not "push"; the dark mode listener opens
         // "push" directly for that reason.
         preferences =  getSharedPreferences("user_data", MODE_PRIVATE);
@@ -198,7 +197,6 @@ public class Setting extends AppCompatActivity {
         Log.d(TAG, "Idioma_Change-->"+lang );
         configuration.setLocale(new Locale(lang));
         resources.updateConfiguration(configuration, displayMetrics);
-        getApplicationContext();
         preferences =  getSharedPreferences("user_data", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("user_language", lang);

@@ -61,7 +61,6 @@ public class GuardadosListViewAdapter extends BaseAdapter {
         try {
 
             // Only the element at this position is bound below.
-            data = new GuardadosModel();
             data = _listData.get(position);
 
             // A null convertView means no row can be reused. The three TextViews are looked up

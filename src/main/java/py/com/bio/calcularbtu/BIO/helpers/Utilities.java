@@ -62,7 +62,6 @@ public class Utilities
 
     public static void setDefaultLanguage(Context context){
 
-        context.getApplicationContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences("user_data",Context.MODE_PRIVATE);
 
         String DEFAULT_LANGUAGE = null;
@@ -75,7 +74,7 @@ public class Utilities
         if (DEFAULT_LANGUAGE.isEmpty())
             return;
 
-        if (DEFAULT_LANGUAGE.equals(("es"))){
+        if (DEFAULT_LANGUAGE.equals("es")){
 
             Locale locale = new Locale("es");
             Configuration config = new Configuration();
