@@ -51,6 +51,7 @@ import java.util.Date;
 import py.com.bio.calcularbtu.BIO.helpers.ConexionSQLiteHelper;
 import py.com.bio.calcularbtu.BIO.helpers.Utilities;
 import py.com.bio.calcularbtu.R;
+import py.com.bio.calcularbtu.database.SQLiteConstants;
 
 /**
  * Main calculator screen. It reads room dimensions and the number of occupants, estimates the BTU
@@ -614,7 +615,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
     private void saveResultado() {
 
         try {
-            ConexionSQLiteHelper conn = new ConexionSQLiteHelper(this, "bio_calcularbtu", null, 1);
+            ConexionSQLiteHelper conn = new ConexionSQLiteHelper(this, SQLiteConstants.DATABASE_NAME, null, SQLiteConstants.DATABASE_VERSION);
             SQLiteDatabase db = conn.getWritableDatabase();
 
             ContentValues values = new ContentValues();

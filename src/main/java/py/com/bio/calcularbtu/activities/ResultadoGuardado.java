@@ -23,6 +23,7 @@ import com.google.android.gms.ads.MobileAds;
 import py.com.bio.calcularbtu.BIO.dialogs.BIOAlert;
 import py.com.bio.calcularbtu.BIO.helpers.ConexionSQLiteHelper;
 import py.com.bio.calcularbtu.R;
+import py.com.bio.calcularbtu.database.SQLiteConstants;
 
 /**
  * Shows one saved calculation, looked up by the "id" extra, and lets the user share, copy or
@@ -79,7 +80,7 @@ public class ResultadoGuardado extends AppCompatActivity {
 
         // Rows are read from and deleted in the "calculos_guardados" table of the database
         // "bio_calcularbtu", version 1.
-        conn = new ConexionSQLiteHelper(this, "bio_calcularbtu", null, 1);
+        conn = new ConexionSQLiteHelper(this, SQLiteConstants.DATABASE_NAME, null, SQLiteConstants.DATABASE_VERSION);
 
         getDataFromDB();
         BIOAlert.loaderHide();
