@@ -39,8 +39,8 @@ public class HelpersTest {
         assertEquals(-1.2, Utilities.redondear(-1.25, 1), 0);
         assertEquals(7852.0, Utilities.redondear(7851.5, 0), 0);
 
-        assertEquals("1,500", Utilities.separadorMeMilesString(" 1500 "));
-        assertEquals("125", Utilities.separadorMeMilesString("12.5"));
+        assertEquals("1,500", Utilities.separadorDeMilesString(" 1500 "));
+        assertEquals("125", Utilities.separadorDeMilesString("12.5"));
 
         assertTrue(Utilities.isNumeric("12"));
         assertFalse(Utilities.isNumeric("3.5"));
@@ -54,7 +54,7 @@ public class HelpersTest {
         Utilities.checkLocale(app, "es");
         assertEquals("es", Locale.getDefault().getLanguage());
         assertEquals("Borrar", app.getString(R.string.btnBorrar));
-        assertEquals("1.500", Utilities.separadorMeMilesString("1500"));
+        assertEquals("1.500", Utilities.separadorDeMilesString("1500"));
     }
 
     @Test

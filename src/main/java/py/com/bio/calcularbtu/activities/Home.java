@@ -76,7 +76,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
     /**
      * Display form of the recommended capacity, with "." as the thousands separator as in the
      * capacidadesList array. saveResultado stores this value, and only the lower branch of
-     * recomedar updates it.
+     * recomendar updates it.
      */
     String cap = "9.000";
 
@@ -280,11 +280,11 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
      * form. Any parse failure, and any non-positive dimension or result, ends in clear().
      */
     private void calcular() {
-        double l1, a1, a2;
+        double largo, ancho, alto;
         try {
-            l1 = Double.parseDouble(campoLargo.getText().toString());
-            a1 = Double.parseDouble(campoAncho.getText().toString());
-            a2 = Double.parseDouble(campoAlto.getText().toString());
+            largo = Double.parseDouble(campoLargo.getText().toString());
+            ancho = Double.parseDouble(campoAncho.getText().toString());
+            alto = Double.parseDouble(campoAlto.getText().toString());
         } catch (Exception e) {
             Toast.makeText(getBaseContext(), getString(R.string.msgErrorValoresCeros), Toast.LENGTH_LONG).show();
             clear();
@@ -293,7 +293,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
 
         // Load = volume × 230 + occupants × 476. Example: 4 × 3 × 2.5 = 30 m³ gives 6900, and 2
         // occupants add 952, for a total of 7852.
-        resultado = ((l1 * a1 * a2) * 230) + (Integer.parseInt(campoNroPersonas.getText().toString()) * 476);
+        resultado = ((largo * ancho * alto) * 230) + (Integer.parseInt(campoNroPersonas.getText().toString()) * 476);
         res = Utilities.redondear(resultado, 0);
         try {
             // This expects String.valueOf(res) to end in ".0" after rounding to 0 decimals.
@@ -307,15 +307,15 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
 
         // This check runs after the arithmetic. A zero or negative dimension can still produce a
         // non-positive result, which is rejected here.
-        if (l1 <= 0 || a1 <= 0 || a2 <= 0 || res <= 0) {
+        if (largo <= 0 || ancho <= 0 || alto <= 0 || res <= 0) {
             Toast.makeText(getBaseContext(), getString(R.string.msgErrorValoresCeros), Toast.LENGTH_LONG).show();
             clear();
         } else {
             // The same integer digits are passed through the thousands separator, with ","
             // replaced by ".". For example, 7852 is shown as "7.852" followed by the BTU unit.
-            String horas = Utilities.separadorMeMilesString(String.valueOf(res).substring(0, (String.valueOf(res).length() - 2))).replace(",", ".") + " " + getString(R.string.BTU);
-            campoResultado.setText(getString(R.string.txtAproximado) + " " + horas);
-            recomedar();
+            String btuFormateado = Utilities.separadorDeMilesString(String.valueOf(res).substring(0, (String.valueOf(res).length() - 2))).replace(",", ".") + " " + getString(R.string.BTU);
+            campoResultado.setText(getString(R.string.txtAproximado) + " " + btuFormateado);
+            recomendar();
             linearLayoutResultado.setVisibility(View.VISIBLE);
             linearLayoutResultOptions.setVisibility(View.VISIBLE);
         }
@@ -325,7 +325,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
      * Builds the recommendation text from the inputs and the capacidadesList resource. Entries are
      * strings with "." thousands separators, parsed after removing the dots.
      */
-    private void recomedar() {
+    private void recomendar() {
         String[] capacidades = getResources().getStringArray(R.array.capacidadesList);
         int ultimaCap = Integer.parseInt(capacidades[capacidades.length - 1].replace(".", ""));
 

@@ -39,7 +39,7 @@ public class Setting extends AppCompatActivity {
     String _lang = "";
     private AdView mAdView;
     SharedPreferences preferences;
-    private Switch switcDarkMode;
+    private Switch switchDarkMode;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Night mode is set before super.onCreate so the activity is created with the matching
@@ -68,12 +68,12 @@ public class Setting extends AppCompatActivity {
         check_en = findViewById(R.id.check_en);
 
         btnAceptar = findViewById(R.id.btnAceptar);
-        switcDarkMode = findViewById(R.id.mode_switch);
+        switchDarkMode = findViewById(R.id.mode_switch);
         if (preferences.getBoolean("dark",false)) {
-            switcDarkMode.setChecked(true);
+            switchDarkMode.setChecked(true);
         }
         else {
-            switcDarkMode.setChecked(false);
+            switchDarkMode.setChecked(false);
         }
 
         // From here on, this field refers to "user_data", not "push"; the dark mode listener opens
@@ -107,7 +107,7 @@ public class Setting extends AppCompatActivity {
         });
         // Setting the switch here in onCreate runs before this listener is attached, so the
         // initial state does not trigger a restart.
-        switcDarkMode.setOnCheckedChangeListener((buttonView, isChecked) -> {
+        switchDarkMode.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 SharedPreferences.Editor editor = getSharedPreferences("push", MODE_PRIVATE).edit();
                 editor.putBoolean("dark", true);

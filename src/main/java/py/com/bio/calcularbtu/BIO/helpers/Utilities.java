@@ -37,7 +37,7 @@ public class Utilities
         return true;
     }
 
-    public static String separadorMeMilesString(String _integer)
+    public static String separadorDeMilesString(String _integer)
     {
         String valorFormateado = "";
         Double valor = null;
