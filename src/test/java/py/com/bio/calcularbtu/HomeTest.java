@@ -140,8 +140,20 @@ public class HomeTest {
         assertEquals("9.000 BTU", row.getString(1));
         assertTrue(row.getString(2).contains("9.000"));
         row.close();
-        conn.close();
         assertEquals("", text(home, R.id.campoRecomendado));
+
+        // At or above the largest capacity the row keeps "more than" it, not a former capacity.
+        type(home, R.id.campoNroPersonas, "14");
+        calcular(home, "23.3", "1", "1");
+        type(home, R.id.campoNroPersonas, "1");
+        calcular(home, "258.8", "1", "1");
+        click(home, R.id.btnSave);
+        answerDialog(DialogInterface.BUTTON_POSITIVE, "sala");
+        row = conn.getReadableDatabase().rawQuery("SELECT btu FROM calculos_guardados WHERE titulo = ?", new String[]{"SALA"});
+        row.moveToFirst();
+        assertEquals("> 60.000 BTU", row.getString(0));
+        row.close();
+        conn.close();
     }
 
     @Test

@@ -75,14 +75,15 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
     private String m_titulo = "";
     /**
      * Display form of the recommended capacity, with "." as the thousands separator as in the
-     * capacidadesList array. saveResultado stores this value, and only the lower branch of
-     * recomendar updates it.
+     * capacidadesList array. saveResultado stores this value, and recomendar updates it; above
+     * the largest capacity it holds "> " and that capacity.
      */
     String cap = "9.000";
 
     SharedPreferences preferences;
     private AdView mAdView;
     private InterstitialAd mInterstitialAd;
+    private final Handler adHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -125,7 +126,7 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
 // Cargar el anuncio intersticial
         loadInterstitialAd();
 // Mostrar el anuncio intersticial después de un tiempo
-        new Handler().postDelayed(this::showInterstitialAd, 10_000);
+        adHandler.postDelayed(this::showInterstitialAd, 10_000);
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -270,9 +271,16 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
             loadInterstitialAd(); // Cargar el siguiente anuncio
         } else {
             // Reintentar si no está listo
-            new Handler().postDelayed(this::showInterstitialAd, 5_000); // 5 segundos
+            adHandler.postDelayed(this::showInterstitialAd, 5_000); // 5 segundos
             Log.d("AdMob", "El anuncio intersticial aún no está listo.");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Drops the pending and retrying ad shows, so none outlives this screen.
+        adHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
@@ -330,8 +338,9 @@ public class Home extends AppCompatActivity implements NavigationView.OnNavigati
         int ultimaCap = Integer.parseInt(capacidades[capacidades.length - 1].replace(".", ""));
 
         // A load at or above the largest listed capacity gets the recMayor message instead of a
-        // specific capacity.
+        // specific capacity, and is saved as more than the largest one.
         if (resultInt >= ultimaCap) {
+            cap = "> " + capacidades[capacidades.length - 1];
             String resu = getString(R.string.rec1) + " ";
             resu += campoLargo.getText().toString();
             resu += " " + getString(R.string.rec2) + " " + campoAncho.getText().toString();

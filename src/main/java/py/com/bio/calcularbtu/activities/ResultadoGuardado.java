@@ -123,13 +123,14 @@ public class ResultadoGuardado extends AppCompatActivity {
     }
 
     private void getDataFromDB() {
+        Cursor cursor = null;
         try {
             SQLiteDatabase db = conn.getReadableDatabase();
             String[] parametros = {String.valueOf(idGuardado)};
             String[] campos = {"titulo","calculo","fecha_hora"};
 
             // The id is passed as a bound argument rather than joined into the selection string.
-            Cursor cursor = db.query("calculos_guardados",campos,"id = ? ", parametros,null,null,null);
+            cursor = db.query("calculos_guardados",campos,"id = ? ", parametros,null,null,null);
             // If no row matches, the cursor is empty and the getString calls below throw; the
             // catch then shows the "El ID no existe." toast.
             cursor.moveToFirst();
@@ -138,11 +139,11 @@ public class ResultadoGuardado extends AppCompatActivity {
             campoResultadoGuardado.setText(cursor.getString(1));
             campoFechaGuardado.setText(cursor.getString(2));
 
-            cursor.close();
-
         } catch (Exception e){
             e.printStackTrace();
             Toast.makeText(getApplicationContext(), "El ID no existe.", Toast.LENGTH_LONG).show();
+        } finally {
+            if (cursor != null) cursor.close();
         }
     }
 

@@ -15,6 +15,8 @@ import py.com.bio.calcularbtu.BIO.helpers.Utilities;
 import py.com.bio.calcularbtu.R;
 
 public class Splash extends AppCompatActivity {
+    private Timer t;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Night mode is set before super.onCreate, as in the other screens, so the splash uses the
@@ -45,8 +47,15 @@ public class Splash extends AppCompatActivity {
             }
         };
         // The task runs on the Timer's background thread about 700 ms later. It applies the saved
-        // language before starting Home, then closes the splash.
-        Timer t = new Timer();
+        // language before starting Home, then closes the splash. Leaving or rotating the splash
+        // cancels it in onDestroy, and a rotated splash schedules its own.
+        t = new Timer();
         t.schedule(task, 700);
+    }
+
+    @Override
+    protected void onDestroy() {
+        t.cancel();
+        super.onDestroy();
     }
 }

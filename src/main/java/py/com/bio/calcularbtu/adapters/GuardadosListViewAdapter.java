@@ -9,7 +9,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import java.util.List;
-import java.util.Objects;
 
 import py.com.bio.calcularbtu.R;
 import py.com.bio.calcularbtu.entities.GuardadosModel;
@@ -89,7 +88,7 @@ public class GuardadosListViewAdapter extends BaseAdapter {
             holder.txtTitulo.setText(data.getTitulo());
 
         } catch (Throwable e) {
-            Log.d("error", Objects.requireNonNull(e.getMessage()));
+            Log.d("error", String.valueOf(e.getMessage()));
             e.printStackTrace();
         }
         return convertView;
